@@ -84,9 +84,7 @@ public class NDKReciever
 			String FILE_PATH = "/data/data/" + context.getPackageName() + "/files/GalleryImageName.png";
 			Log.d("Paths", "File Path = " + FILE_PATH);
 			Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
-			// The hh pattern is the 12-hour clock, so 1 pm and 1 am give the same name and the
-			// earlier file is deleted below.
-			String fname = new SimpleDateFormat("'game_'yyyyMMdd_hhmmss'.jpg'").format(new Date());
+			String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
 			File file = new File(FilePathTemp, fname);
 			if (file.exists ()) file.delete ();
 			try {

@@ -1,0 +1,35 @@
+// Stand-in for the ad service's full-screen ad: loaded once asked to load; showing it only logs.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class InterstitialAd
+{
+	private String adUnitId;
+	private boolean loaded;
+
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+		this.adUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest request)
+	{
+		loaded = true;
+	}
+
+	public boolean isLoaded()
+	{
+		return loaded;
+	}
+
+	public void show()
+	{
+		Log.i("InterstitialAd", "Interstitial " + adUnitId + " shown");
+	}
+}
