@@ -40,10 +40,7 @@ public class AndroidNDKHelper
 		}
 	}
 
-	/**
-	 * Called by the game's C++; a name with no public method taking a JSONObject, or JSON that
-	 * does not parse, is logged and dropped.
-	 */
+	// Called by the game's C++; a message naming no receiver method is logged and dropped.
 	public static void RecieveCppMessage(String json)
 	{
 		final NDKMessage message = new NDKMessage();
