@@ -87,8 +87,7 @@ public class NDKReciever
 			String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
 			File file = new File(FilePathTemp, fname);
 			if (file.exists ()) file.delete ();
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				// JPEG quality 90 on a scale of 0 to 100.
 				imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.flush();
@@ -98,6 +97,8 @@ public class NDKReciever
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				toastString = "Image could not be saved.";
+				showToast();
 			}
 
 		} else {
@@ -117,7 +118,7 @@ public class NDKReciever
 			String FILE_PATH = "/data/data/" + context.getPackageName() + "/files/GalleryImageName.png";
 			Log.d("Paths","File Path2: "+FILE_PATH);
 			Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
-			wallpaperManager.setBitmap(imageBitmap);
+			if (imageBitmap != null) wallpaperManager.setBitmap(imageBitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

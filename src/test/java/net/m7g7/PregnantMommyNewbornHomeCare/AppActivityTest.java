@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -143,6 +144,9 @@ public class AppActivityTest
 	public void setWallpaperUsesPicture()
 	{
 		launch(true);
+		call("setWallpaper");
+		PICTURE.delete();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		call("setWallpaper");
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertEquals(3, wallpaper.getWidth());
