@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -151,8 +152,7 @@ public class NDKReciever
 
 				// Width is the full display width; -90 is passed as the height value.
 				LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(),  -90);
-				// 48 is the value of Gravity.TOP.
-				adParams.gravity = 48;
+				adParams.gravity = Gravity.TOP;
 				adMobAdView = new AdView(context);
 				adMobAdView.setAdSize(AdSize.SMART_BANNER);
 				adMobAdView.setAdUnitId(AppsConsts.AD_MOB_BANNER_ID);
@@ -168,8 +168,7 @@ public class NDKReciever
 					{
 						// toggle visibility to force the banner to lay out
 						int vis = adMobAdView.getVisibility();
-						// 8 is the value of View.GONE.
-						adMobAdView.setVisibility(8);
+						adMobAdView.setVisibility(View.GONE);
 						adMobAdView.setVisibility(vis);
 
 						adMobAdView.setBackgroundColor(Color.BLACK);
