@@ -1,7 +1,6 @@
 package net.m7g7.PregnantMommyNewbornHomeCare;
 
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -128,11 +127,9 @@ public class NDKReciever
 
 	private void showToast(){
 
-		Context context_ = context;
-
 		// Any toast failure is swallowed so a save never fails on the message alone.
 		try {
-			Toast.makeText(context_, toastString, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, toastString, Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 
@@ -175,7 +172,7 @@ public class NDKReciever
 						// Height is read after the relayout so native code gets the real banner
 						// size.
 						height = adMobAdView.getHeight();
-						Log.d("Ad load Status", "Value: " + (Integer.toString(height)));
+						Log.d("Ad load Status", "Value: " + Integer.toString(height));
 
 						// Only the first successful load is reported, so later refreshes do not
 						// resend the height.
