@@ -20,7 +20,7 @@ public class AppsConsts {
      * Key under which the banner load request is sent; must match the name the native side uses.
      */
     public static final String LOAD_ADMOB = "loadADMob";
-    public static final String LOAD_APDMOB_INTER = "loadAdmobInter";
+    public static final String LOAD_ADMOB_INTER = "loadAdmobInter";
     /**
      * Static activity reference, set elsewhere; holds the activity for as long as the class is
      * loaded.

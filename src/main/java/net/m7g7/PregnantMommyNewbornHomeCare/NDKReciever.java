@@ -37,7 +37,7 @@ public class NDKReciever
 	boolean loaded = false;
 	boolean adCalled = false;
 	private boolean isSdCardAvailable;
-	private String FilePathTemp;
+	private String folderPath;
 	AppActivity context;
 	LinearLayout adLayout;
 	AdView adMobAdView;
@@ -55,10 +55,9 @@ public class NDKReciever
 
 		if (isSdCardAvailable) {
 
-			FilePathTemp = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
-			Log.d("Paths", "Folder Path: " + FilePathTemp);
-			File folderTemp = new File(FilePathTemp);
-			folderTemp.mkdirs();
+			folderPath = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
+			Log.d("Paths", "Folder Path: " + folderPath);
+			new File(folderPath).mkdirs();
 		}
 	}
 
@@ -85,7 +84,7 @@ public class NDKReciever
 			Log.d("Paths", "File Path = " + FILE_PATH);
 			Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 			String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
-			File file = new File(FilePathTemp, fname);
+			File file = new File(folderPath, fname);
 			if (file.exists ()) file.delete ();
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				// JPEG quality 90 on a scale of 0 to 100.
